@@ -25,6 +25,8 @@ public class StartTest extends AppTest {
     @Test
     public void launcherWithSampleConfigEndsOnMainScreen() throws Exception {
         config();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
         SplashActivity splash = launch();
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
