@@ -3,10 +3,8 @@
 package com.google.android.gms.ads;
 
 public class VideoController {
-    private VideoLifecycleCallbacks callbacks;
-
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
-        this.callbacks = callbacks;
+        // no video ever plays, so no callback is due
     }
 
     public boolean hasVideoContent() {
