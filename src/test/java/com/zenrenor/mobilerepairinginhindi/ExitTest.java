@@ -1,6 +1,7 @@
 package com.zenrenor.mobilerepairinginhindi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,17 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.zenrenor.mobilerepairinginhindi.activity.ExitActivity;
 import com.zenrenor.mobilerepairinginhindi.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.Collections;
+import java.util.List;
 
 /** Job 9: the exit screen that Back on the main screen opens. */
 public class ExitTest extends AppTest {
@@ -52,6 +60,23 @@ public class ExitTest extends AppTest {
         exit.findViewById(R.id.yes).performClick();
         assertTrue(exit.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Implements(UnifiedNativeAd.class)
+    public static class AdWithNoImages {
+        @Implementation
+        public List<UnifiedNativeAd.Image> getImages() {
+            return Collections.emptyList();
+        }
+    }
+
+    @Test
+    @Config(shadows = AdWithNoImages.class)
+    public void admobAdWithNoImageOrVideoStillShows() throws Exception {
+        ExitActivity exit = exit();
+        assertFalse(exit.isFinishing());
+        assertEquals("Test ad", text(exit.getWindow().getDecorView(), R.id.ad_headline));
+        assertEquals(View.GONE, exit.findViewById(R.id.ad_image).getVisibility());
     }
 
     @Test

@@ -115,6 +115,16 @@ public class ExitActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the native ads, so they no longer hold this screen's views and listeners.
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        admobAdView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Back does not just close this screen. It starts MainActivity again and then finishes, the
      * same as "No".
@@ -159,8 +169,8 @@ public class ExitActivity extends AppCompatActivity {
                 MediaView mediaView = ExitActivity.this.admobAdView.findViewById(R.id.ad_media);
                 ImageView mainImageView = ExitActivity.this.admobAdView.findViewById(R.id.ad_image);
 
-                // Video ads use the MediaView. Otherwise the first image is shown, which requires
-                // getImages() to hold at least one entry.
+                // Video ads use the MediaView. Otherwise the first image is shown, and the image
+                // view is GONE when getImages() is empty.
                 if (vc.hasVideoContent()) {
                     ExitActivity.this.admobAdView.setMediaView(mediaView);
                     mediaView.setVisibility(View.VISIBLE);
@@ -168,8 +178,12 @@ public class ExitActivity extends AppCompatActivity {
                 } else {
                     ExitActivity.this.admobAdView.setImageView(mainImageView);
                     mediaView.setVisibility(View.GONE);
-                    mainImageView.setVisibility(View.VISIBLE);
-                    mainImageView.setImageDrawable(unifiedNativeAd.getImages().get(0).getDrawable());
+                    if (unifiedNativeAd.getImages().isEmpty()) {
+                        mainImageView.setVisibility(View.GONE);
+                    } else {
+                        mainImageView.setVisibility(View.VISIBLE);
+                        mainImageView.setImageDrawable(unifiedNativeAd.getImages().get(0).getDrawable());
+                    }
                 }
 
 

@@ -48,6 +48,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             poses.color = c.getString(c.getColumnIndex(COLOR));
             pos.add(poses);
         }
+        c.close();
         return pos;
     }
 
@@ -70,6 +71,7 @@ public class MyDatabase extends SQLiteAssetHelper {
             pos.add(poses);
 
         }
+        c.close();
         return pos;
     }
 }

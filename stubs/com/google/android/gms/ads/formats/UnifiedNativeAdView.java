@@ -21,6 +21,9 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setMediaView(MediaView mediaView) {
     }
 
+    public void destroy() {
+    }
+
     public void setImageView(ImageView imageView) {
     }
 
