@@ -48,7 +48,7 @@ class AppsListAdapter extends BaseAdapter {
     public View getView(int position, View view, ViewGroup parent) {
         AppsListAdapter.MyViewHolder vh;
         if (view == null) {
-            view = ((LayoutInflater) this.context.getSystemService("layout_inflater")).inflate(R.layout.item_more_apps_list, parent, false);
+            view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_more_apps_list, parent, false);
             vh = new AppsListAdapter.MyViewHolder(view);
             view.setTag(vh);
         } else {

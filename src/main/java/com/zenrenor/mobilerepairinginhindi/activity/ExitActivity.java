@@ -1,5 +1,6 @@
 package com.zenrenor.mobilerepairinginhindi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -139,14 +140,14 @@ public class ExitActivity extends AppCompatActivity {
      * parameter as it is.
      */
     void openApp(String str) {
-        ExitActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+        ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
     }
 
     /**
      * Only checks that some active network exists, not that it can reach the internet.
      */
     private boolean isNetworkConnected() {
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.zenrenor.mobilerepairinginhindi.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity implements GetData.SplashI
     }
 
     private boolean isNetworkConnected() {
-        return ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo() != null;
+        return ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null;
     }
 
     @Override
@@ -57,7 +58,7 @@ public class SplashActivity extends AppCompatActivity implements GetData.SplashI
         sAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                SplashActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName)));
+                SplashActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkgName)));
             }
         });
         sAlertDialog.setCancelable(false);

@@ -39,9 +39,9 @@ public class GetData {
         this.versionCode = versionCode;
         // The context must be the splash activity, which implements SplashInterface to receive the fetch result.
         splashInterface = (SplashInterface) context;
-        // Every instance uses the same "DATA" preferences file in private mode (0), so flags
+        // Every instance uses the same "DATA" preferences file in private mode, so flags
         // written after a fetch survive restarts and can be read offline.
-        preferences = context.getSharedPreferences("DATA", 0);
+        preferences = context.getSharedPreferences("DATA", Context.MODE_PRIVATE);
         editor = preferences.edit();
         getRemoteConfig();
     }
@@ -49,7 +49,7 @@ public class GetData {
     // This is the constructor without 2 arguments, it can be used if data from firebase is not required but only shared preference data is required for use.
     public GetData(Context context) {
         this.context = context;
-        preferences = context.getSharedPreferences("DATA", 0);
+        preferences = context.getSharedPreferences("DATA", Context.MODE_PRIVATE);
         editor = preferences.edit();
 
 
