@@ -38,7 +38,7 @@ class AppsListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -46,13 +46,13 @@ class AppsListAdapter extends BaseAdapter {
      * the tag so later reuses skip the findViewById calls.
      */
     public View getView(int position, View view, ViewGroup parent) {
-        AppsListAdapter.MyViewHolder vh;
+        MyViewHolder vh;
         if (view == null) {
             view = ((LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.item_more_apps_list, parent, false);
-            vh = new AppsListAdapter.MyViewHolder(view);
+            vh = new MyViewHolder(view);
             view.setTag(vh);
         } else {
-            vh = (AppsListAdapter.MyViewHolder) view.getTag();
+            vh = (MyViewHolder) view.getTag();
         }
 
         vh.appName.setText(this.allappsdata.get(position).getAppName());
@@ -67,8 +67,8 @@ class AppsListAdapter extends BaseAdapter {
         ImageView appIcon;
 
         MyViewHolder(View convertView) {
-            this.appName = (TextView) convertView.findViewById(R.id.tvAppName);
-            this.appIcon = (ImageView) convertView.findViewById(R.id.ivAppLogo);
+            this.appName = convertView.findViewById(R.id.tvAppName);
+            this.appIcon = convertView.findViewById(R.id.ivAppLogo);
         }
     }
 }

@@ -140,7 +140,7 @@ public class ExitActivity extends AppCompatActivity {
      * parameter as it is.
      */
     void openApp(String str) {
-        ExitActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.method.ScrollingMovementMethod;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,8 +43,8 @@ public class Main2Activity extends AppCompatActivity implements AdsManager.Activ
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         adsManager = new AdsManager(this,
-                (LinearLayout) this.findViewById(R.id.adView),
-                (LinearLayout) this.findViewById(R.id.adViewCustom));
+                this.findViewById(R.id.adView),
+                this.findViewById(R.id.adViewCustom));
         Intent intent = getIntent();
         title = intent.getStringExtra("title");
         detail = intent.getStringExtra("detail");
@@ -53,9 +52,9 @@ public class Main2Activity extends AppCompatActivity implements AdsManager.Activ
         getSupportActionBar().setTitle(title);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        display_image = (ImageView) findViewById(R.id.image);
-        display_title = (TextView) findViewById(R.id.title);
-        display_detail = (TextView) findViewById(R.id.detail);
+        display_image = findViewById(R.id.image);
+        display_title = findViewById(R.id.title);
+        display_detail = findViewById(R.id.detail);
         display_title.setText(title);
         // image is a drawable resource name, and getIdentifier returns 0 if no such drawable
         // exists. The 500-pixel height is set only when an image is given.

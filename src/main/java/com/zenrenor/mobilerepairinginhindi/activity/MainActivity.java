@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -52,8 +51,8 @@ public class MainActivity extends AppCompatActivity implements AdsManager.Activi
 
         adsManager = new AdsManager(
                 this,
-                (LinearLayout) findViewById(R.id.adView),
-                (LinearLayout) findViewById(R.id.adViewCustom)
+                findViewById(R.id.adView),
+                findViewById(R.id.adViewCustom)
         );
 
         adsManager.loadInterstitial();
@@ -70,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements AdsManager.Activi
         }
 
         CustomList adapter = new CustomList(MainActivity.this, name_list, image_list, getResources());
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

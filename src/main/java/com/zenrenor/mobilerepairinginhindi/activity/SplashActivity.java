@@ -31,8 +31,8 @@ public class SplashActivity extends AppCompatActivity implements GetData.SplashI
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_splash);
-        AppLovinSdk.getInstance(SplashActivity.this).setMediationProvider("max");
-        AppLovinSdk.initializeSdk(SplashActivity.this, new AppLovinSdk.SdkInitializationListener() {
+        AppLovinSdk.getInstance(this).setMediationProvider("max");
+        AppLovinSdk.initializeSdk(this, new AppLovinSdk.SdkInitializationListener() {
             @Override
             public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
             }
@@ -90,7 +90,7 @@ public class SplashActivity extends AppCompatActivity implements GetData.SplashI
 
     @Override
     public void handleStartApp() {
-        SplashActivity.this.startActivity(new Intent(SplashActivity.this, MainActivity.class));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -58,8 +57,8 @@ public class SubCatList extends AppCompatActivity implements AdsManager.Activity
         // layout.
         adsManager = new AdsManager(
                 this,
-                (LinearLayout) findViewById(R.id.adView),
-                (LinearLayout) findViewById(R.id.adViewCustom)
+                findViewById(R.id.adView),
+                findViewById(R.id.adViewCustom)
         );
 
         adsManager.loadInterstitial();
@@ -90,7 +89,7 @@ public class SubCatList extends AppCompatActivity implements AdsManager.Activity
         }
 
         CustomList2 adapter = new CustomList2(SubCatList.this, name_list,image_list);
-        list = (ListView) findViewById(R.id.list);
+        list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

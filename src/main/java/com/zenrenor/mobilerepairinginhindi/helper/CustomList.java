@@ -37,8 +37,8 @@ public class CustomList extends ArrayAdapter<String> {
 	public View getView(int position, View rowView, ViewGroup parent) {
 		LayoutInflater inflater = context.getLayoutInflater();
 		rowView = inflater.inflate(R.layout.home_list, null, true);
-		TextView txtTitle = (TextView) rowView.findViewById(R.id.txt);
-        ImageView imageView = (ImageView) rowView.findViewById(R.id.img);
+		TextView txtTitle = rowView.findViewById(R.id.txt);
+        ImageView imageView = rowView.findViewById(R.id.img);
         txtTitle.setText(name_list[position]);
 		// getIdentifier takes the full "package:drawable/name" form here, so both null arguments
 		// are fine; it returns 0 when no drawable has that name.

@@ -30,7 +30,7 @@ public class CustomList2 extends ArrayAdapter<String> {
     public View getView(int position, View rowView, ViewGroup parent) {
         LayoutInflater inflater = context.getLayoutInflater();
         rowView = inflater.inflate(R.layout.single_row, null, true);
-        TextView txtTitle = (TextView) rowView.findViewById(R.id.subtxt);
+        TextView txtTitle = rowView.findViewById(R.id.subtxt);
         txtTitle.setText(name_list[position]);
 
         return rowView;
