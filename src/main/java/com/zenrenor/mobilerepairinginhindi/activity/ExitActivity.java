@@ -104,14 +104,13 @@ public class ExitActivity extends AppCompatActivity {
         if (GetData.MORE_APPS_ARRAY == null && !isNetworkConnected()) {
             finish();
         }
-        // The adapter and the click handler use the same list object, so grid position i always
+        // The adapter and the click handler use the same list object, so a grid position always
         // maps to the same entry.
         final ArrayList<MoreAppsAdapter> moreAppsAdapterArrayList = getData.getMoreAppsData();
         gvMain.setAdapter(new AppsListAdapter(this, moreAppsAdapterArrayList));
         gvMain.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                String headStr = moreAppsAdapterArrayList.get(i).getAppPackage();
-                ExitActivity.this.openApp(headStr);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                openApp(moreAppsAdapterArrayList.get(position).getAppPackage());
             }
         });
     }
@@ -136,11 +135,11 @@ public class ExitActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens the Play Store details page for the package name. str is appended to the id query
-     * parameter as it is.
+     * Opens the Play Store details page for the package name. packageName is appended to the id
+     * query parameter as it is.
      */
-    void openApp(String str) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str)));
+    void openApp(String packageName) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
     }
 
     /**

@@ -82,10 +82,10 @@ public class MainActivity extends AppCompatActivity implements AdsManager.Activi
     int pos = 0;
     @Override
     public void handleAdClose() {
-        Intent y = new Intent(getApplicationContext(), SubCatList.class);
-        y.putExtra("id", id_list[pos]);
-        y.putExtra("title", name_list[pos]);
-        startActivity(y);
+        Intent intent = new Intent(getApplicationContext(), SubCatList.class);
+        intent.putExtra("id", id_list[pos]);
+        intent.putExtra("title", name_list[pos]);
+        startActivity(intent);
     }
 
     @Override

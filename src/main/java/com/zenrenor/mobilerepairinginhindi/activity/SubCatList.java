@@ -63,9 +63,9 @@ public class SubCatList extends AppCompatActivity implements AdsManager.Activity
 
         adsManager.loadInterstitial();
 
-        Intent y = getIntent();
-        String index = y.getStringExtra("id");
-        String title = y.getStringExtra("title");
+        Intent intent = getIntent();
+        String index = intent.getStringExtra("id");
+        String title = intent.getStringExtra("title");
         getSupportActionBar().setTitle(title);
         //Add back button
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -105,13 +105,13 @@ public class SubCatList extends AppCompatActivity implements AdsManager.Activity
     int pos = 0;
     @Override
     public void handleAdClose() {
-        Intent y=new Intent(getApplicationContext(),Main2Activity.class);
+        Intent intent=new Intent(getApplicationContext(),Main2Activity.class);
         // pos is always a position from the last click, so it lies within the arrays built in
         // onCreate.
-        y.putExtra("title",name_list[pos]);
-        y.putExtra("image",image_list[pos]);
-        y.putExtra("detail",detail_list[pos]);
-        startActivity(y);
+        intent.putExtra("title",name_list[pos]);
+        intent.putExtra("image",image_list[pos]);
+        intent.putExtra("detail",detail_list[pos]);
+        startActivity(intent);
     }
 
     @Override

@@ -276,14 +276,13 @@ public class GetData {
     }
 
     public String getFacebookBannerId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             // Each call picks one id uniformly at random. For example, with two ids each one is
             // returned about half the time.
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("fb_banner").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             // After a parse error, the list holds only the ids read before the failure.
@@ -291,40 +290,38 @@ public class GetData {
         }
         Random random = new Random();
         // Random.nextInt needs a positive bound, so the id array must hold at least one entry.
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     public String getFacebookInterstitialId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("fb_interstitial").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     public String getFacebookNativeId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("fb_native").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     boolean checkAdmobBanner() throws JSONException {
@@ -356,51 +353,48 @@ public class GetData {
     }
 
     public String getAdmobBannerId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("admob_banner").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     public String getAdmobInterstitialId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("admob_interstitial").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     public String getAdmobNativeId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("admob_native").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     boolean checkApplovinBanner() throws JSONException {
@@ -425,35 +419,33 @@ public class GetData {
     }
 
     public String getApplovinBannerId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("applovin_banner").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     public String getApplovinInterstitialId() {
-        ArrayList<String> arLi = new ArrayList<>();
+        ArrayList<String> ids = new ArrayList<>();
         try {
             JSONArray jArr = APP_CONFIG_JSON.getJSONObject("ads").getJSONObject("applovin_interstitial").getJSONArray("id");
             for (int i = 0; i < jArr.length(); i++) {
-                String str = jArr.getString(i);
-                arLi.add(str);
+                ids.add(jArr.getString(i));
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         Random random = new Random();
-        int randomNumber = random.nextInt(arLi.size());
-        return arLi.get(randomNumber);
+        int randomNumber = random.nextInt(ids.size());
+        return ids.get(randomNumber);
     }
 
     /**

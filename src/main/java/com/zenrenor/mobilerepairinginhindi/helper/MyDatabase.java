@@ -59,7 +59,6 @@ public class MyDatabase extends SQLiteAssetHelper {
     public ArrayList<Poses> getSubCategory(String catId) {
 
         SQLiteDatabase db = getWritableDatabase();
-        String[] sqlSelect = {"category_id", "category_name", "image", "color"};
         // The ? placeholder binds catId as an argument instead of splicing it into the SQL text.
         Cursor c = db.rawQuery("SELECT * from tbl_sub_category where category_id=?", new String[]{String.valueOf(catId)});
         final ArrayList<Poses> pos=new ArrayList<>();
