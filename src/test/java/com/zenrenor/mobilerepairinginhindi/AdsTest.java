@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
-/** Jobs 7 and 8: the interstitial step, the banner and the house ad, by ads_priority 1, 2 and 3. */
+/** The interstitial step, the banner and the house ad, by ads_priority 1, 2 and 3. */
 public class AdsTest extends AppTest {
     private static final String[] INTERSTITIALS = {"facebookInterstitialAd", "admobInterstitialAd", "applovinInterstitialAd"};
     private static final String[] READY = {"isAdLoaded", "isLoaded", "isReady"};

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Implements;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 9: the exit screen that Back on the main screen opens. */
+/** The exit screen that Back on the main screen opens. */
 public class ExitTest extends AppTest {
 
     private ExitActivity exit(Object... changes) throws Exception {

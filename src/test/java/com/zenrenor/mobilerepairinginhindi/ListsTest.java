@@ -19,7 +19,7 @@ import com.zenrenor.mobilerepairinginhindi.activity.SubCatList;
 
 import org.junit.Test;
 
-/** Jobs 4 to 6: categories, topics and a topic's detail, from the bundled database. */
+/** Categories, topics and a topic's detail, from the bundled database. */
 public class ListsTest extends AppTest {
 
     private View row(ListView list, int position) {

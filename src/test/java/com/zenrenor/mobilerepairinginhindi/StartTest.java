@@ -17,7 +17,7 @@ import com.zenrenor.mobilerepairinginhindi.firebaseandadsutils.AdsManager;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 to 3: the splash screen's start, maintenance notice and update prompt. */
+/** The splash screen's start, maintenance notice and update prompt. */
 public class StartTest extends AppTest {
     private final SharedPreferences data = app.getSharedPreferences("DATA", 0);
 
